@@ -1,0 +1,35 @@
+package com.garrinia.drivinglicense.service;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import com.garrinia.drivinglicense.api.ResultClient;
+
+/**
+ * IntentService handles intents one at a time on a background worker thread.
+ */
+public class MainService extends IntentService{
+
+    private static final String TAG = "MainService";
+    public static final String ACTION = "com.garrinia.drivinglicense.service";
+    public static final String EXTRA_ACTION = "com.garrinia.drivinglicense.service.action";
+
+    public MainService(){
+        super("MainService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // check method type
+        String method = intent.getStringExtra(EXTRA_ACTION);
+        // Intents without this extra, or with any other value, do nothing.
+        if(method != null && method.equals("VIEW_RESULT")){
+            // Falls back to request id 1 when the extra is missing.
+            int request_id = intent.getIntExtra("result_request_id", 1);
+            String registrationNo = intent.getStringExtra("registration_no"); // get registration No for dl result
+
+            // Now, get dl result
+            ResultClient.get(this, request_id, registrationNo);
+        }
+    }
+}
