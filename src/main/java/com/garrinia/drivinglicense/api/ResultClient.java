@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.garrinia.drivinglicense.Config;
 import com.garrinia.drivinglicense.api.model.ApiResponse;
 import com.garrinia.drivinglicense.http.Requests;
 
@@ -24,7 +25,7 @@ public class ResultClient {
     public static void get(Context context, int id, String registrationNo) {
 
         try {
-            Response response = Requests.get("http://drivinglicense.example/api/result/" + registrationNo + "/");
+            Response response = Requests.get(Config.BASE_API + "/result/" + registrationNo + "/");
             // The row is marked COMPLETED whatever the HTTP code, so non-2xx bodies are stored as
             // well.
             String body = response.body().string();
