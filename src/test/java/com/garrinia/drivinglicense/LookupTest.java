@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
+import com.garrinia.drivinglicense.api.ResultClient;
 import com.garrinia.drivinglicense.server.ResultServer;
 import com.sun.net.httpserver.HttpServer;
 
@@ -85,6 +87,22 @@ public class LookupTest {
         Applicant.submit(activity, "DL-2024-0342");
 
         assertArrayEquals(new String[] {"Error", "Error occurred."}, Applicant.dialog(activity));
+    }
+
+    @Test
+    public void latestAnswerThatCameWhilePausedShowsOnResume() throws Exception {
+        controller.pause();
+        ResultClient.get(activity, 1, "DL-0000-0000");
+        ResultClient.get(activity, 1, "DL-2024-0117");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("DL-2024-0117", new JSONObject(started.getStringExtra("result_json")).getString("registration_no"));
+        assertNull(Applicant.dialog(activity));
     }
 
     @Test
