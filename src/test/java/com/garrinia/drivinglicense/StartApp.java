@@ -2,10 +2,8 @@ package com.garrinia.drivinglicense;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.garrinia.drivinglicense.server.ResultServer;
@@ -40,7 +38,7 @@ public class StartApp {
             Applicant.submit(activity, number);
 
             Intent started = shadowOf(activity).getNextStartedActivity();
-            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+            String[] dialog = Applicant.dialog(activity);
             if (started != null) {
                 ResultDetailActivity result = Robolectric.buildActivity(ResultDetailActivity.class, started).setup().get();
                 System.out.println(result.getSupportActionBar().getTitle());
@@ -48,9 +46,8 @@ public class StartApp {
                     System.out.println(((TextView) result.findViewById(id)).getText());
                 }
             } else if (dialog != null) {
-                String[] shown = Applicant.dialog(activity);
-                System.out.println(shown[0] + ": " + shown[1]);
-                ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                System.out.println(dialog[0] + ": " + dialog[1]);
+                ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")).dismiss();
                 activity.getSupportFragmentManager().executePendingTransactions();
             } else {
                 System.out.println(ShadowToast.getTextOfLatestToast());
