@@ -1,6 +1,7 @@
 package com.garrinia.drivinglicense;
 
 import static org.junit.Assert.assertEquals;
+
 import android.content.Intent;
 import android.widget.TextView;
 
