@@ -82,6 +82,7 @@ public class Fcm {
                 fcms.add(fcm);
             } while(cursor.moveToNext());
         }
+        cursor.close();
 
         return fcms;
 
@@ -105,6 +106,7 @@ public class Fcm {
             fcm.setTitle(cursor.getString(cursor.getColumnIndex(DatabaseHelper.FcmTable.Cols.TITLE)));
             fcm.setMessage(cursor.getString(cursor.getColumnIndex(DatabaseHelper.FcmTable.Cols.MESSAGE)));
         }
+        cursor.close();
 
         return fcm;
     }

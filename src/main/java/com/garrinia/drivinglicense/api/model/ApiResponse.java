@@ -89,6 +89,7 @@ public class ApiResponse {
             apiResponse.setCode(cursor.getInt(cursor.getColumnIndex(DatabaseHelper.ApiResponseTable.Cols.CODE)));
             apiResponse.setStatus(cursor.getString(cursor.getColumnIndex(DatabaseHelper.ApiResponseTable.Cols.STATUS)));
         }
+        cursor.close();
 
         return apiResponse;
     }
