@@ -79,7 +79,9 @@ public class HomeFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        clearApiResponse(getActivity());
+        // On recreation the row may hold the answer to the request still pending; onResume shows it.
+        if(savedInstanceState == null)
+            clearApiResponse(getActivity());
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.garrinia.drivinglicense;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.garrinia.drivinglicense.api.ResultClient;
 import com.garrinia.drivinglicense.server.ResultServer;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
@@ -87,6 +90,30 @@ public class LookupTest {
         Applicant.submit(activity, "DL-2024-0342");
 
         assertArrayEquals(new String[] {"Error", "Error occurred."}, Applicant.dialog(activity));
+    }
+
+    @Test
+    public void unreachableServerShowsError() throws Exception {
+        server.stop(0);
+
+        Applicant.submit(activity, "DL-2024-0342");
+
+        assertArrayEquals(new String[] {"Error", "Error occurred."}, Applicant.dialog(activity));
+    }
+
+    @Test
+    public void answerThatCameDuringRotationShowsAfterIt() throws Exception {
+        ((EditText) activity.findViewById(R.id.registrationNoEditText)).setText("DL-2024-0117");
+        activity.findViewById(R.id.submitButton).performClick();
+        controller.pause();
+        ResultClient.get(activity, 1, "DL-2024-0117");
+
+        controller.recreate().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("DL-2024-0117", new JSONObject(started.getStringExtra("result_json")).getString("registration_no"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -19,8 +19,8 @@ public class ResultClient {
 
     /**
      * Fetches the result for registrationNo and stores body and HTTP code in the api_response row
-     * keyed by id, inserting it when absent and overwriting it otherwise. On IOException the error
-     * is only printed, and nothing is stored or broadcast.
+     * keyed by id, inserting it when absent and overwriting it otherwise. On IOException the row is
+     * stored with code 0, which the home screen shows as an error.
      */
     public static void get(Context context, int id, String registrationNo) {
 
@@ -56,6 +56,14 @@ public class ResultClient {
 
         } catch (IOException e) {
             e.printStackTrace();
+            ApiResponse apiResponse = new ApiResponse();
+            apiResponse.setId(id);
+            apiResponse.setStatus("FAILED");
+            apiResponse.delete(context);
+            apiResponse.save(context);
+            Intent resultIntent = new Intent("com.garrinia.drivinglicense.service");
+            resultIntent.putExtra("com.garrinia.drivinglicense.service.action", "RESULT_OK");
+            LocalBroadcastManager.getInstance(context).sendBroadcast(resultIntent);
         }
     }
 
