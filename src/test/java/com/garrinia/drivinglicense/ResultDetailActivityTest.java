@@ -38,6 +38,18 @@ public class ResultDetailActivityTest {
         assertEquals(MainActivity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
     }
 
+    @Test
+    public void resultWithAMissingKeyIsNotShownAsPassed() throws Exception {
+        JSONObject result = new JSONObject().put("group", "C").put("registration_no", "R-77");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultDetailActivity.class)
+                .putExtra("result_json", result.toString());
+
+        ResultDetailActivity activity = Robolectric.buildActivity(ResultDetailActivity.class, intent).setup().get();
+
+        assertEquals("", text(activity, R.id.resultStatusTextView));
+        assertEquals("", text(activity, R.id.nameTextView));
+    }
+
     private static String text(ResultDetailActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -112,11 +112,10 @@ public class Result {
 
 
     /**
-     * Copies the eight keys in order. getString throws on a missing or null key. That exception is
-     * caught and printed, so every field after the failing key stays null. A partly filled Result
-     * is still returned.
+     * Copies the eight keys in order. getString throws on a missing key, and that exception is
+     * printed and passed on, so no partly filled Result is returned.
      */
-    public static Result fromJson(JSONObject jsonObject) {
+    public static Result fromJson(JSONObject jsonObject) throws JSONException {
 
         Result result = new Result();
 
@@ -133,6 +132,7 @@ public class Result {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
 
         return result;
@@ -141,8 +141,7 @@ public class Result {
 
 
     /**
-     * Adds one Result per array index. If getJSONObject fails for an index, jsonObject still holds
-     * the previous element, or null at index 0, and that value is passed to fromJson.
+     * Adds one Result per array index. An element that is not an object, or lacks a key, is skipped.
      */
     public static ArrayList<Result> fromJson(JSONArray jsonObjects) {
         JSONObject jsonObject = null;
@@ -150,11 +149,11 @@ public class Result {
         for (int i = 0; i < jsonObjects.length(); i++) {
             try {
                 jsonObject = jsonObjects.getJSONObject(i);
+                Result result = Result.fromJson(jsonObject);
+                results.add(result);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Result result = Result.fromJson(jsonObject);
-            results.add(result);
         }
         return results;
     }
