@@ -34,8 +34,8 @@ public class FcmFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.fragmentFcmRecyclerview);
-        mEmptyTextView = (TextView) view.findViewById(R.id.emptyTextView);
+        mRecyclerView = view.findViewById(R.id.fragmentFcmRecyclerview);
+        mEmptyTextView = view.findViewById(R.id.emptyTextView);
 
         setupRecyclerView();
     }

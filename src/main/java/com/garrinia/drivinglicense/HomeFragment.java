@@ -60,7 +60,7 @@ public class HomeFragment extends Fragment {
             Log.d(TAG, "" + showProgressBar);
         }
 
-        mBannerAdView = (AdView) view.findViewById(R.id.bannerAdView);
+        mBannerAdView = view.findViewById(R.id.bannerAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mBannerAdView.loadAd(adRequest);
 
@@ -70,8 +70,8 @@ public class HomeFragment extends Fragment {
         mProgressDialog.setMessage("Please wait...");
         mProgressDialog.setCancelable(false);
 
-        registrationNoEditText = (EditText) view.findViewById(R.id.registrationNoEditText);
-        submitButton = (Button) view.findViewById(R.id.submitButton);
+        registrationNoEditText = view.findViewById(R.id.registrationNoEditText);
+        submitButton = view.findViewById(R.id.submitButton);
         setupSubmitButtonOnClickListener();
     }
 

@@ -28,18 +28,18 @@ public class ResultDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_detail);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
 
         getSupportActionBar().setTitle("Result");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        resultStatusTextView = (TextView) findViewById(R.id.resultStatusTextView);
-        nameTextView = (TextView) findViewById(R.id.nameTextView);
-        groupTextView = (TextView) findViewById(R.id.groupTextView);
-        registrationNoTextView = (TextView) findViewById(R.id.registrationNoTextView);
-        writtenExamDateTextView = (TextView) findViewById(R.id.writtenExamDateTextView);
-        trialExamDateTextView = (TextView) findViewById(R.id.trialExamDateTextView);
+        resultStatusTextView = findViewById(R.id.resultStatusTextView);
+        nameTextView = findViewById(R.id.nameTextView);
+        groupTextView = findViewById(R.id.groupTextView);
+        registrationNoTextView = findViewById(R.id.registrationNoTextView);
+        writtenExamDateTextView = findViewById(R.id.writtenExamDateTextView);
+        trialExamDateTextView = findViewById(R.id.trialExamDateTextView);
 
         Intent intent = getIntent();
         if (intent != null) {

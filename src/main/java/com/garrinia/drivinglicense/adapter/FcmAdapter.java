@@ -67,10 +67,10 @@ public class FcmAdapter extends RecyclerView.Adapter<FcmAdapter.FcmViewHolder> {
         public FcmViewHolder(View itemView) {
             super(itemView);
 
-            mFcmImageView = (ImageView) itemView.findViewById(R.id.fragmentFcmImage);
-            mFcmIdTextView = (TextView) itemView.findViewById(R.id.fragmentFcmId);
-            mFcmTitleTextView = (TextView) itemView.findViewById(R.id.fragmentFcmTitle);
-            mFcmMessageTextView = (TextView) itemView.findViewById(R.id.fragmentFcmMessage);
+            mFcmImageView = itemView.findViewById(R.id.fragmentFcmImage);
+            mFcmIdTextView = itemView.findViewById(R.id.fragmentFcmId);
+            mFcmTitleTextView = itemView.findViewById(R.id.fragmentFcmTitle);
+            mFcmMessageTextView = itemView.findViewById(R.id.fragmentFcmMessage);
         }
     }
 }
