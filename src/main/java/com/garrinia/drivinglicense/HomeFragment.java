@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.garrinia.drivinglicense.api.model.ApiResponse;
+import com.garrinia.drivinglicense.api.model.Result;
 import com.garrinia.drivinglicense.service.MainService;
 
 public class HomeFragment extends Fragment {
@@ -38,7 +39,7 @@ public class HomeFragment extends Fragment {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String action = intent.getStringExtra("com.garrinia.drivinglicense.service.action");
+            String action = intent.getStringExtra(MainService.EXTRA_ACTION);
             if (action.equals("RESULT_OK")) {
                 parseApiResponse(getActivity());
             }
@@ -109,7 +110,7 @@ public class HomeFragment extends Fragment {
             mBannerAdView.resume();
         }
 
-        IntentFilter filter = new IntentFilter("com.garrinia.drivinglicense.service");
+        IntentFilter filter = new IntentFilter(MainService.ACTION);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filter);
 
         if(showProgressBar && mProgressDialog != null) {
@@ -168,9 +169,9 @@ public class HomeFragment extends Fragment {
                         mProgressDialog.show();
 
                         Intent intent = new Intent(getActivity(), MainService.class);
-                        intent.putExtra("com.garrinia.drivinglicense.service.action", "VIEW_RESULT");
-                        intent.putExtra("result_request_id", 1);
-                        intent.putExtra("registration_no", registrationNo);
+                        intent.putExtra(MainService.EXTRA_ACTION, "VIEW_RESULT");
+                        intent.putExtra(Result.EXTRA_REQUEST_ID, Result.REQUEST_ID);
+                        intent.putExtra(Result.EXTRA_REGISTRATION_NO, registrationNo);
                         getActivity().startService(intent);
                     } else {
                         Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_SHORT).show();
@@ -182,14 +183,14 @@ public class HomeFragment extends Fragment {
     }
 
     private void clearApiResponse(Context context) {
-        ApiResponse apiResponse = ApiResponse.find(context, 1);
+        ApiResponse apiResponse = ApiResponse.find(context, Result.REQUEST_ID);
         if(apiResponse != null) {
             apiResponse.delete(context);
         }
     }
 
     private void parseApiResponse(Context context) {
-        ApiResponse apiResponse = ApiResponse.find(context, 1);
+        ApiResponse apiResponse = ApiResponse.find(context, Result.REQUEST_ID);
 
         if(apiResponse != null) {
             if(mProgressDialog != null && mProgressDialog.isShowing()) {
@@ -200,7 +201,7 @@ public class HomeFragment extends Fragment {
 
             Intent i = new Intent(context, ResultDetailActivity.class);
             if(apiResponse.getCode() == 200) {
-                i.putExtra("result_json", apiResponse.getBody());
+                i.putExtra(Result.EXTRA_RESULT_JSON, apiResponse.getBody());
                 startActivity(i);
             } else if(apiResponse.getCode() == 404) {
                 Util.MessageDialog.newInstance("Failed", "You have failed written exam.").show(getFragmentManager(), "dialog");

@@ -43,7 +43,7 @@ public class ResultDetailActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         if (intent != null) {
-            String resultJson = intent.getStringExtra("result_json");
+            String resultJson = intent.getStringExtra(Result.EXTRA_RESULT_JSON);
 
             try {
                 Result result = Result.fromJson(new JSONObject(resultJson));

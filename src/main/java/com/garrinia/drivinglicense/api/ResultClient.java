@@ -7,6 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.garrinia.drivinglicense.Config;
 import com.garrinia.drivinglicense.api.model.ApiResponse;
 import com.garrinia.drivinglicense.http.Requests;
+import com.garrinia.drivinglicense.service.MainService;
 
 import java.io.IOException;
 
@@ -50,8 +51,8 @@ public class ResultClient {
 
             // Sent only after the row is written, so a receiver calling ApiResponse.find sees the
             // new body.
-            Intent resultIntent = new Intent("com.garrinia.drivinglicense.service");
-            resultIntent.putExtra("com.garrinia.drivinglicense.service.action", "RESULT_OK");
+            Intent resultIntent = new Intent(MainService.ACTION);
+            resultIntent.putExtra(MainService.EXTRA_ACTION, "RESULT_OK");
             LocalBroadcastManager.getInstance(context).sendBroadcast(resultIntent);
 
         } catch (IOException e) {
@@ -61,8 +62,8 @@ public class ResultClient {
             apiResponse.setStatus("FAILED");
             apiResponse.delete(context);
             apiResponse.save(context);
-            Intent resultIntent = new Intent("com.garrinia.drivinglicense.service");
-            resultIntent.putExtra("com.garrinia.drivinglicense.service.action", "RESULT_OK");
+            Intent resultIntent = new Intent(MainService.ACTION);
+            resultIntent.putExtra(MainService.EXTRA_ACTION, "RESULT_OK");
             LocalBroadcastManager.getInstance(context).sendBroadcast(resultIntent);
         }
     }

@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import com.garrinia.drivinglicense.api.ResultClient;
+import com.garrinia.drivinglicense.api.model.Result;
 
 /**
  * IntentService handles intents one at a time on a background worker thread.
@@ -25,8 +26,8 @@ public class MainService extends IntentService{
         // Intents without this extra, or with any other value, do nothing.
         if(method != null && method.equals("VIEW_RESULT")){
             // Falls back to request id 1 when the extra is missing.
-            int request_id = intent.getIntExtra("result_request_id", 1);
-            String registrationNo = intent.getStringExtra("registration_no"); // get registration No for dl result
+            int request_id = intent.getIntExtra(Result.EXTRA_REQUEST_ID, Result.REQUEST_ID);
+            String registrationNo = intent.getStringExtra(Result.EXTRA_REGISTRATION_NO); // get registration No for dl result
 
             // Now, get dl result
             ResultClient.get(this, request_id, registrationNo);
