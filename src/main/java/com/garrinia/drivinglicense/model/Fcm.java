@@ -92,12 +92,12 @@ public class Fcm {
     /**
      * Returns null when no row has this id.
      */
-    public static Fcm find(Context context, int postId) {
+    public static Fcm find(Context context, int id) {
 
         Fcm fcm = null;
         SQLiteDatabase database = DatabaseHelper.getInstance(context).getReadableDatabase();
 
-        String query = "SELECT * FROM " + DatabaseHelper.FcmTable.TABLE_NAME + " WHERE " + DatabaseHelper.FcmTable.Cols.ID + " = " + postId;
+        String query = "SELECT * FROM " + DatabaseHelper.FcmTable.TABLE_NAME + " WHERE " + DatabaseHelper.FcmTable.Cols.ID + " = " + id;
         Cursor cursor = database.rawQuery(query, null);
 
         if(cursor.moveToFirst()) {

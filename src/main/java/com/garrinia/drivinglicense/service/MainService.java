@@ -21,16 +21,16 @@ public class MainService extends IntentService{
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // check method type
-        String method = intent.getStringExtra(EXTRA_ACTION);
+        // check action type
+        String action = intent.getStringExtra(EXTRA_ACTION);
         // Intents without this extra, or with any other value, do nothing.
-        if(method != null && method.equals("VIEW_RESULT")){
+        if(action != null && action.equals("VIEW_RESULT")){
             // Falls back to request id 1 when the extra is missing.
-            int request_id = intent.getIntExtra(Result.EXTRA_REQUEST_ID, Result.REQUEST_ID);
+            int requestId = intent.getIntExtra(Result.EXTRA_REQUEST_ID, Result.REQUEST_ID);
             String registrationNo = intent.getStringExtra(Result.EXTRA_REGISTRATION_NO); // get registration No for dl result
 
             // Now, get dl result
-            ResultClient.get(this, request_id, registrationNo);
+            ResultClient.get(this, requestId, registrationNo);
         }
     }
 }
