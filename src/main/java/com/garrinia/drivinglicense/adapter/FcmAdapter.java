@@ -33,8 +33,7 @@ public class FcmAdapter extends RecyclerView.Adapter<FcmAdapter.FcmViewHolder> {
                 .inflate(R.layout.row_fcm, parent, false);
 
         // Return a new holder instance
-        FcmViewHolder viewHolder = new FcmViewHolder(v);
-        return viewHolder;
+        return new FcmViewHolder(v);
     }
 
     @Override

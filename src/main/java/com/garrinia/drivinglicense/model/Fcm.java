@@ -55,8 +55,7 @@ public class Fcm {
         ContentValues values = new ContentValues();
         values.put(DatabaseHelper.FcmTable.Cols.TITLE, getTitle());
         values.put(DatabaseHelper.FcmTable.Cols.MESSAGE, getMessage());
-        long id = database.insert(DatabaseHelper.FcmTable.TABLE_NAME, null, values);
-        return id;
+        return database.insert(DatabaseHelper.FcmTable.TABLE_NAME, null, values);
 
     }
 

@@ -64,8 +64,7 @@ public class ApiResponse {
         values.put(DatabaseHelper.ApiResponseTable.Cols.BODY, getBody());
         values.put(DatabaseHelper.ApiResponseTable.Cols.CODE, getCode());
         values.put(DatabaseHelper.ApiResponseTable.Cols.STATUS, getStatus());
-        long id = database.insert(DatabaseHelper.ApiResponseTable.TABLE_NAME, null, values);
-        return id;
+        return database.insert(DatabaseHelper.ApiResponseTable.TABLE_NAME, null, values);
 
     }
 
@@ -107,8 +106,7 @@ public class ApiResponse {
         values.put(DatabaseHelper.ApiResponseTable.Cols.BODY, getBody());
         values.put(DatabaseHelper.ApiResponseTable.Cols.CODE, getCode());
         values.put(DatabaseHelper.ApiResponseTable.Cols.STATUS, getStatus());
-        int columns = database.update(DatabaseHelper.ApiResponseTable.TABLE_NAME, values, "_id = ?", new String[] {String.valueOf(getId())});
-        return columns;
+        return database.update(DatabaseHelper.ApiResponseTable.TABLE_NAME, values, "_id = ?", new String[] {String.valueOf(getId())});
 
     }
 
